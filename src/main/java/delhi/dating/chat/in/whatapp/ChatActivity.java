@@ -95,7 +95,7 @@ public class ChatActivity extends BaseActivity {
     String TOPIC;
     String mCurrentUserId;
     public boolean isPlanPurchased = true;
-    ArrayList<String> blovkuserlist = new ArrayList<>();
+    ArrayList<String> blovkuserlist = AppContext.getInstance().getPreference().getListString("blovkuserlist");
     // Notification URL
     private final String FCM_API = "https://fcm.googleapis.com/fcm/send";
 

@@ -1,0 +1,16 @@
+// Plain stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt): why a load failed.
+package com.facebook.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getErrorCode() { return code; }
+
+    public String getErrorMessage() { return message; }
+}
