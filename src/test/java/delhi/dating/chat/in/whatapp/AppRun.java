@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +46,31 @@ final class AppRun {
         ListView profiles = main.findViewById(R.id.profileList);
         shadowOf(profiles).performItemClick(position);
         return next(main, ChatActivity.class);
+    }
+
+    /** Facebook-only ads with a far threshold: each counted tap raises the click count by one. */
+    static void countTaps() {
+        AppContext c = AppContext.getInstance();
+        c.setISShowBoth(0);
+        c.setIsShowOnlyAdmob(0);
+        c.setIsShowOnlyFaceBook(1);
+        c.setFacebookClickCount(99);
+        c.setClickcount(0);
+        c.setFbnative(Arrays.asList("fb_native_1"));
+        c.setFbbanner(Arrays.asList("fb_banner_1"));
+    }
+
+    /** Taps view {@code id}, which must run the ad rule {@code adRuns} times. */
+    static void tap(Activity a, int id, int adRuns) {
+        int before = AppContext.getInstance().getClickcount();
+        a.findViewById(id).performClick();
+        assertEquals(before + adRuns, AppContext.getInstance().getClickcount());
+    }
+
+    /** The native ad and the native banner are in their places. */
+    static void assertAds(Activity a) {
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.frame_native)).getChildCount());
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.adlayout2)).getChildCount());
     }
 
     static void idle() {
