@@ -345,10 +345,10 @@ public class ChatActivity extends BaseActivity {
                                                     public void execute(Realm realm) {
                                                         try {
                                                             realm.insertOrUpdate(messageadmin);
-                                                            messagesList.add(messageadmin);
                                                             runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
+                                                                    messagesList.add(messageadmin);
                                                                     mMessageAdapter.notifyDataSetChanged();
                                                                     mMessagesList.scrollToPosition(messagesList.size() - 1);
                                                                 }

@@ -86,8 +86,8 @@ public class SplashScreenActivity extends Activity {
 
     /**
      * Starts several one-shot reads of the database root. Each listener fires once and
-     * asynchronously, and this code fixes no order among them. Every onCancelled is empty, so a
-     * failed read leaves the matching AppContext value unchanged and gives no feedback.
+     * asynchronously, and this code fixes no order among them. A failed read leaves the matching
+     * AppContext value unchanged; a failed FB read moves on to StartActivity without the splash ad.
      */
     public void readdatafromfirebaseNew() {
         DatabaseReference root = FirebaseDatabase.getInstance().getReference();
@@ -193,7 +193,7 @@ public class SplashScreenActivity extends Activity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                startMainActivity();
             }
         });
 

@@ -126,7 +126,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
         switch (requestCode) {
             case 101:
-                if (resultCode != RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     Toast.makeText(this, "UpdateSuccessfully", Toast.LENGTH_SHORT).show();
                 }
         }

@@ -165,6 +165,21 @@ videolist.add("http://media.example/upload/vid/5.mp4");
     }
 
     @Override
+    public void onPause() {
+        releaseCamera(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the background: the camera comes back unless the user turned it off
+        if (camera == null && cameraPreview.getVisibility() == View.VISIBLE) {
+            startCameraPreview();
+        }
+    }
+
+    @Override
     public void onDestroy() {
 
         if (camera != null) {
@@ -236,6 +251,7 @@ videolist.add("http://media.example/upload/vid/5.mp4");
                 }
             }
             parameters.setPictureSize(smallestSupportedPictureSize.width, smallestSupportedPictureSize.height);
+            camera.setParameters(parameters);
             camera.setDisplayOrientation(90);
 
         } catch (Exception e) {

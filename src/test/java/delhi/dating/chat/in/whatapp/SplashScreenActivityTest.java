@@ -2,14 +2,19 @@ package delhi.dating.chat.in.whatapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.*;
 
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -64,6 +69,23 @@ public class SplashScreenActivityTest {
         } finally {
             fb.child("Banner").setValue("fb_banner_1,fb_banner_2");
             fb.child("Intertial").setValue("fb_inter_1,fb_inter_2");
+        }
+    }
+
+    @Test
+    public void deniedReadsStillOpenStart() {
+        DatabaseReference denied = mock(DatabaseReference.class, RETURNS_SELF);
+        doAnswer(read -> {
+            read.<ValueEventListener>getArgument(0).onCancelled(new DatabaseError());
+            return null;
+        }).when(denied).addListenerForSingleValueEvent(any());
+        FirebaseDatabase db = mock(FirebaseDatabase.class);
+        when(db.getReference()).thenReturn(denied);
+        try (MockedStatic<FirebaseDatabase> firebase = mockStatic(FirebaseDatabase.class)) {
+            firebase.when(FirebaseDatabase::getInstance).thenReturn(db);
+            SplashScreenActivity splash = AppRun.start(SplashScreenActivity.class);
+            assertTrue(splash.isFinishing());
+            AppRun.next(splash, StartActivity.class);
         }
     }
 }

@@ -3,10 +3,12 @@ package delhi.dating.chat.in.whatapp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
+import android.app.Instrumentation;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.android.billingclient.api.BillingClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,16 @@ public class VideoCallActivityTest {
         Billing.assertOpened(b, call, 2);
     }
 
+    /** The screen goes to the background and comes back. */
+    static void pauseAndResume(VideoCallActivity call, boolean cameraOn) {
+        Camera open = call.camera;
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(call);
+        assertTrue(open == null || shadowOf(open).isReleased());
+        instrumentation.callActivityOnResume(call);
+        assertEquals(cameraOn, call.camera != null);
+    }
+
     @Test
     public void cameraControlsDragBackAndCancel() {
         VideoCallActivity call = call();
@@ -72,6 +84,7 @@ public class VideoCallActivityTest {
         call.videoButton.performClick();
         assertEquals(View.GONE, call.cameraPreview.getVisibility());
         assertNull(call.camera);
+        pauseAndResume(call, false);
         call.videoButton.performClick();
         assertEquals(View.VISIBLE, call.cameraPreview.getVisibility());
         assertNotNull(call.camera);
@@ -83,6 +96,9 @@ public class VideoCallActivityTest {
         assertFalse(call.frontCameraEnabled);
         assertTrue(shadowOf(frontCam).isReleased());
         assertNotSame(front, call.cameraView);
+        assertSame(call.cameraView, call.cameraPreview.getChildAt(0));
+        pauseAndResume(call, true);
+        assertEquals(0, call.cameraId);
         assertSame(call.cameraView, call.cameraPreview.getChildAt(0));
 
         float x = call.cameraPreview.getX(), y = call.cameraPreview.getY();

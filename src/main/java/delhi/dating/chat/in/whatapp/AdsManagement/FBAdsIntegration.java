@@ -77,8 +77,8 @@ public class FBAdsIntegration {
             public void onAdLoaded(Ad ad) {
                 // Inflate Native Banner Ad into Container
                 View adView = NativeBannerAdView.render(activity, mNativeBannerAd,NativeBannerAdView.Type.HEIGHT_100);
-                // Each successful load appends another view. The container is never cleared, so
-                // repeated calls stack banners.
+                // The new banner replaces any earlier one in the container.
+                bannerAdContainer.removeAllViews();
                 bannerAdContainer.addView(adView);
             }
 
@@ -125,7 +125,7 @@ public class FBAdsIntegration {
             } else if (AppContext.getInstance().getClickcountadmob() == AppContext.getInstance().getAdmobClickCount()) {
                 AppContext.getInstance().setClickcountadmob(0);
                 AppContext.getInstance().setClickcount(AppContext.getInstance().getFacebookClickCount());
-                GGIntegration.ShowGGInterstial(FBAdsIntegration.activity);
+                GGIntegration.ShowGGInterstial(activity);
             }
         }else {
             //here comes when only Admob is on
@@ -134,7 +134,7 @@ public class FBAdsIntegration {
                 // interstitial is shown on every third call.
                 if (AppContext.getInstance().getClickcountadmob() == AppContext.getInstance().getAdmobClickCount()) {
                     AppContext.getInstance().setClickcountadmob(0);
-                    GGIntegration.ShowGGInterstial(FBAdsIntegration.activity);
+                    GGIntegration.ShowGGInterstial(activity);
                 } else {
                     AppContext.getInstance().setClickcountadmob(AppContext.getInstance().getClickcountadmob() + 1);
                 }
@@ -174,7 +174,6 @@ public class FBAdsIntegration {
 
 
     public static void loadFacebookInterstial(Activity activity) {
-        // ShowFacebookInterstial passes this stored Activity on to the GG interstitial.
         FBAdsIntegration.activity=activity;
         // This is a separate random draw from the one on the next line, so the logged id may
         // differ from the one actually loaded.
@@ -285,8 +284,8 @@ public class FBAdsIntegration {
 
         // Add the Ad view into the ad container.
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, native_ad_container, false);
-        // The view is appended, not swapped in, so each loaded ad adds another view to the
-        // container.
+        // The new ad replaces any earlier one in the container.
+        native_ad_container.removeAllViews();
         native_ad_container.addView(adView);
 
         // Set up Ad Choice Icon

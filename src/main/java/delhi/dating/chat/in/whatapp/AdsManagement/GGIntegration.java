@@ -122,11 +122,10 @@ static GGInterstitialAd ggAutoRefreshInterstitialAd;
     }
 
     /**
-     * Scales by the horizontal dpi over 160. At an xdpi of 320, 250 dp gives 500 px, so the result
-     * follows the device's reported physical dpi.
+     * Scales by the display's logical density. At a density of 2 (320 dpi), 250 dp gives 500 px.
      */
     public int dpToPx(int dp) {
-        return Math.round(dp * (activity.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * activity.getResources().getDisplayMetrics().density);
     }
 
 
@@ -138,7 +137,8 @@ static GGInterstitialAd ggAutoRefreshInterstitialAd;
         // an ad fills it.
         int dp= dpToPx(250);
         Log.e("floartr",""+dp);
-        // Fixed-height ad view inside the FrameLayout
+        // Fixed-height ad view inside the FrameLayout, replacing any earlier one
+        native_ad_container.removeAllViews();
         native_ad_container.addView(adview, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dp));
         // Load failures are ignored, and the empty view stays in the container.
         adview.loadAd(new AdLoadCallback() {
@@ -181,7 +181,8 @@ static GGInterstitialAd ggAutoRefreshInterstitialAd;
 
         // For dynamic banner sizes
          adview.setAdsMaxHeight(250);
-        // Appended on each call, so repeated calls stack ad views in the container.
+        // Replaces any earlier ad view in the container.
+        native_ad_container.removeAllViews();
         native_ad_container.addView(adview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         adview.loadAd(new AdLoadCallback() {
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mockConstruction;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,15 +16,19 @@ import com.facebook.ads.InterstitialAd;
 import com.greedygame.core.AppConfig;
 import com.greedygame.core.GreedyGameAds;
 import com.greedygame.core.adview.general.GGAdview;
+import com.greedygame.core.interstitial.general.GGInterstitialAd;
 
 import delhi.dating.chat.in.whatapp.AppContext;
 import delhi.dating.chat.in.whatapp.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedConstruction;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
@@ -100,6 +105,19 @@ public class FBAdsIntegrationTest {
         assertEquals(1, ggShown());
         assertEquals(0, app.getClickcountadmob());
         assertEquals(0, fbShown());
+    }
+
+    @Test
+    public void nextGgAdLoadsForTheTappingScreen() {
+        app.setIsShowOnlyAdmob(1);
+        app.setClickcountadmob(2);
+        Activity tapping = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> screens = new ArrayList<>();
+        try (MockedConstruction<GGInterstitialAd> gg = mockConstruction(GGInterstitialAd.class,
+                (ad, made) -> screens.add(made.arguments().get(0)))) {
+            FBAdsIntegration.ShowFacebookInterstial(tapping);
+        }
+        assertEquals(Collections.singletonList(tapping), screens);
     }
 
     @Test
