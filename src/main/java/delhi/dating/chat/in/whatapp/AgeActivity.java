@@ -10,10 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,16 +37,16 @@ public class AgeActivity extends Activity {
         setContentView(R.layout.lay_activity_select_age);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        progressBar = (TextView) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
-        btnfirst = (Button) findViewById(R.id.btnfirst);
-        btnsecond = (Button) findViewById(R.id.btnsecond);
-        btnthird = (Button) findViewById(R.id.btnthird);
+        btnfirst = findViewById(R.id.btnfirst);
+        btnsecond = findViewById(R.id.btnsecond);
+        btnthird = findViewById(R.id.btnthird);
 
-        new FBAdsIntegration(this, (LinearLayout) findViewById(R.id.root_lin))
-                .loadFacebookNativeAd((FrameLayout) findViewById(R.id.frame_native));
-        new FBAdsIntegration(this, (LinearLayout) findViewById(R.id.root_lin));
-        FBAdsIntegration.loadFacebookNativeBannerads(this,(RelativeLayout) findViewById(R.id.adlayout2));
+        new FBAdsIntegration(this, findViewById(R.id.root_lin))
+                .loadFacebookNativeAd(findViewById(R.id.frame_native));
+        new FBAdsIntegration(this, findViewById(R.id.root_lin));
+        FBAdsIntegration.loadFacebookNativeBannerads(this,findViewById(R.id.adlayout2));
 
 
         btnfirst.setOnClickListener(new View.OnClickListener() {

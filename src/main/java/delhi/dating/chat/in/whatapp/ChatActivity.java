@@ -109,9 +109,9 @@ public class ChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
 
-        mChatAddButton = (ImageButton) findViewById(R.id.chatAddButton);
-        mChatSendButton = (ImageButton) findViewById(R.id.chatSendButton);
-        mMessageView = (EditText) findViewById(R.id.chatMessageView);
+        mChatAddButton = findViewById(R.id.chatAddButton);
+        mChatSendButton = findViewById(R.id.chatSendButton);
+        mMessageView = findViewById(R.id.chatMessageView);
         bp = new BillingProcessor(this, "YOUR_LICENSE_KEY", new BillingProcessor.IBillingHandler() {
             @Override
             public void onProductPurchased(String productId, TransactionDetails details) {
@@ -149,10 +149,10 @@ public class ChatActivity extends BaseActivity {
 
         // ---- Custom Action bar Items ----
 
-        TextView mTitleView = (TextView) action_bar_view.findViewById(R.id.textView3);
-        ImageView imgcall = (ImageView) action_bar_view.findViewById(R.id.imgcall);
-        ImageView imgvideocall = (ImageView) action_bar_view.findViewById(R.id.imgvideo);
-        ImageView imgreport = (ImageView) action_bar_view.findViewById(R.id.imgreport);
+        TextView mTitleView = action_bar_view.findViewById(R.id.textView3);
+        ImageView imgcall = action_bar_view.findViewById(R.id.imgcall);
+        ImageView imgvideocall = action_bar_view.findViewById(R.id.imgvideo);
+        ImageView imgreport = action_bar_view.findViewById(R.id.imgreport);
         mTitleView.setText(userName);
         imgcall.setVisibility(View.VISIBLE);
         imgvideocall.setVisibility(View.VISIBLE);
@@ -227,8 +227,8 @@ public class ChatActivity extends BaseActivity {
                         });
             }
         });
-        mMessagesList = (RecyclerView) findViewById(R.id.recycleViewMessageList);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.message_swipe_layout);
+        mMessagesList = findViewById(R.id.recycleViewMessageList);
+        mSwipeRefreshLayout = findViewById(R.id.message_swipe_layout);
         loadMessages();
 
         mChatSendButton.setOnClickListener(new View.OnClickListener() {
@@ -433,10 +433,10 @@ public class ChatActivity extends BaseActivity {
         lp2.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp2.gravity = Gravity.CENTER;
         dialogreferads.getWindow().setAttributes(lp2);
-        TextView txt1 = (TextView) dialogreferads.findViewById(R.id.txt1);
-        TextView txt2 = (TextView) dialogreferads.findViewById(R.id.txt2);
-        TextView txt3 = (TextView) dialogreferads.findViewById(R.id.txt3);
-        TextView txt4 = (TextView) dialogreferads.findViewById(R.id.txt4);
+        TextView txt1 = dialogreferads.findViewById(R.id.txt1);
+        TextView txt2 = dialogreferads.findViewById(R.id.txt2);
+        TextView txt3 = dialogreferads.findViewById(R.id.txt3);
+        TextView txt4 = dialogreferads.findViewById(R.id.txt4);
         txt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -177,9 +177,9 @@ public class SplashScreenActivity extends Activity {
 
                 // The pattern also eats spaces around commas, so "a , b,c" becomes [a, b, c]. A
                 // string with no comma gives a one-element list.
-                List<String> inertiallist = Arrays.asList(fbModel.getIntertial().toString().split("\\s*,\\s*"));
-                List<String> bannerlist = Arrays.asList(fbModel.getBanner().toString().split("\\s*,\\s*"));
-                List<String> nativlist = Arrays.asList(fbModel.getNative().toString().split("\\s*,\\s*"));
+                List<String> inertiallist = Arrays.asList(fbModel.getIntertial().split("\\s*,\\s*"));
+                List<String> bannerlist = Arrays.asList(fbModel.getBanner().split("\\s*,\\s*"));
+                List<String> nativlist = Arrays.asList(fbModel.getNative().split("\\s*,\\s*"));
 
                 AppContext.getInstance().setFbintertial(inertiallist);
                 AppContext.getInstance().setFbbanner(bannerlist);
@@ -204,9 +204,9 @@ public class SplashScreenActivity extends Activity {
 
                 GGModel ggModel = snapshot.getValue(GGModel.class);
 
-                List<String> ggIntertial = Arrays.asList(ggModel.getIntertial().toString().split("\\s*,\\s*"));
-                List<String> ggBanner = Arrays.asList(ggModel.getBanner().toString().split("\\s*,\\s*"));
-                List<String> ggNative = Arrays.asList(ggModel.getNative().toString().split("\\s*,\\s*"));
+                List<String> ggIntertial = Arrays.asList(ggModel.getIntertial().split("\\s*,\\s*"));
+                List<String> ggBanner = Arrays.asList(ggModel.getBanner().split("\\s*,\\s*"));
+                List<String> ggNative = Arrays.asList(ggModel.getNative().split("\\s*,\\s*"));
 
                 AppContext.getInstance().setGgintertial(ggIntertial);
                 AppContext.getInstance().setGgbanner(ggBanner);
