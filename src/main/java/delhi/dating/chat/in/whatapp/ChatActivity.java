@@ -422,8 +422,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     public void showPopupReport() {
-        Dialog dialogreferads;
-        dialogreferads = new Dialog(this);
+        Dialog dialogreferads = new Dialog(this);
         dialogreferads.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogreferads.setContentView(R.layout.popup_report_user);
 

@@ -154,10 +154,7 @@ videolist.add("http://media.example/upload/vid/5.mp4");
 
 
 
-        Random md = new Random();
-        int rand = md.nextInt(videolist.size());
-
-        videoView.setVideoURI( Uri.parse(videolist.get(rand)));
+        videoView.setVideoURI( Uri.parse(videolist.get(new Random().nextInt(videolist.size()))));
 
         // 1: repeat the current video
         videoView.setRepeatMode(1);

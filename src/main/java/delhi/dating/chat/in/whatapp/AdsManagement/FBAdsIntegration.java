@@ -163,11 +163,8 @@ public class FBAdsIntegration {
      * list throws NullPointerException.
      */
     public static     String getRandom(List<String> array) {
-        String rnd;
         if (!array.isEmpty()) {
-            rnd = array.get(new Random().nextInt(array.size()));
-
-            return rnd;
+            return array.get(new Random().nextInt(array.size()));
         }
         return "";
     }

@@ -69,11 +69,8 @@ static GGInterstitialAd ggAutoRefreshInterstitialAd;
     * list throws NullPointerException.
     */
    public static     String getRandom(List<String> array) {
-        String rnd;
         if (!array.isEmpty()) {
-            rnd = array.get(new Random().nextInt(array.size()));
-
-            return rnd;
+            return array.get(new Random().nextInt(array.size()));
         }
         return "";
     }
