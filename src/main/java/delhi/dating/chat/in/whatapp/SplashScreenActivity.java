@@ -44,8 +44,8 @@ public class SplashScreenActivity extends Activity {
 
     /**
      * Logs the Base64 SHA-1 digest of each signing certificate. "SHA" resolves to SHA-1, so each
-     * 20-byte digest becomes 28 Base64 characters. Flag 0 is Base64.DEFAULT, which also appends a
-     * line break. Nothing is returned; every failure is only logged.
+     * 20-byte digest becomes 28 Base64 characters. Base64.DEFAULT also appends a line break.
+     * Nothing is returned; every failure is only logged.
      */
     public static void printHashKey(Context pContext) {
         try {
@@ -56,7 +56,7 @@ public class SplashScreenActivity extends Activity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i("printHashKey", "printHashKey() Hash Key: " + hashKey);
             }
         } catch (NoSuchAlgorithmException e) {

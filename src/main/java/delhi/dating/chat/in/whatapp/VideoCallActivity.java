@@ -36,7 +36,7 @@ public class VideoCallActivity extends BaseActivity {
     public FrameLayout cameraPreview;
     public CameraPreview cameraView;
     public ImageView cancelButton;
-    public int cameraId = 1;
+    public int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
     public boolean frontCameraEnabled=true;
     public VideoView videoView;
     public TextView waitText;

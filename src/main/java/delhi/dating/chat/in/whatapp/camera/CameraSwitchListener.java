@@ -1,5 +1,6 @@
 package delhi.dating.chat.in.whatapp.camera;
 
+import android.hardware.Camera;
 import android.view.View;
 
 import delhi.dating.chat.in.whatapp.VideoCallActivity;
@@ -14,7 +15,7 @@ public class CameraSwitchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.frontCameraEnabled = !activity.frontCameraEnabled;
-        activity.cameraId = activity.frontCameraEnabled ? 1 : 0;
+        activity.cameraId = activity.frontCameraEnabled ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         VideoCallActivity.releaseCamera(activity);
         activity.startCameraPreview();
     }
