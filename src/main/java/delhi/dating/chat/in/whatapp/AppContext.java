@@ -73,10 +73,6 @@ public final class AppContext {
         return pref;
     }
 
-    public Preferences setPreference() {
-        return pref;
-    }
-
     public Set<String> getSentIds() {
         return sentIds;
     }

@@ -440,7 +440,7 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 blovkuserlist.add(userName);
-                AppContext.getInstance().setPreference().putListString("blovkuserlist", blovkuserlist);
+                AppContext.getInstance().getPreference().putListString("blovkuserlist", blovkuserlist);
                 Toast.makeText(ChatActivity.this, "User Reported Successfully ", Toast.LENGTH_SHORT).show();
                 dialogreferads.dismiss();
                 mMessageView.setText("Blocked");
@@ -453,7 +453,7 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 blovkuserlist.add(userName);
-                AppContext.getInstance().setPreference().putListString("blovkuserlist", blovkuserlist);
+                AppContext.getInstance().getPreference().putListString("blovkuserlist", blovkuserlist);
                 dialogreferads.dismiss();
                 Toast.makeText(ChatActivity.this, "User Reported Successfully ", Toast.LENGTH_SHORT).show();
                 mMessageView.setText("Blocked");
@@ -466,7 +466,7 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 blovkuserlist.add(userName);
-                AppContext.getInstance().setPreference().putListString("blovkuserlist", blovkuserlist);
+                AppContext.getInstance().getPreference().putListString("blovkuserlist", blovkuserlist);
                 dialogreferads.dismiss();
                 Toast.makeText(ChatActivity.this, "User Reported Successfully ", Toast.LENGTH_SHORT).show();
                 mMessageView.setText("Blocked");
@@ -479,7 +479,7 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 blovkuserlist.add(userName);
-                AppContext.getInstance().setPreference().putListString("blovkuserlist", blovkuserlist);
+                AppContext.getInstance().getPreference().putListString("blovkuserlist", blovkuserlist);
                 Toast.makeText(ChatActivity.this, "User Reported Successfully ", Toast.LENGTH_SHORT).show();
                 dialogreferads.dismiss();
                 mMessageView.setText("Blocked");

@@ -245,11 +245,11 @@ public class SplashScreenActivity extends Activity {
                     // The match ignores case, but the preference key is the exact literal written
                     // in each branch.
                     if (ds.getKey().equalsIgnoreCase("CityActivity")) {
-                        AppContext.getInstance().setPreference().putString("CityActivity", ds.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("CityActivity", ds.getValue().toString());
                     } else if (ds.getKey().equalsIgnoreCase("CityActivityBackpress")) {
-                        AppContext.getInstance().setPreference().putString("CityActivityBackpress", ds.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("CityActivityBackpress", ds.getValue().toString());
                     } else if (ds.getKey().equalsIgnoreCase("MainActivity")) {
-                        AppContext.getInstance().setPreference().putString("MainActivity", ds.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("MainActivity", ds.getValue().toString());
                     }
                 }
             }
@@ -267,24 +267,24 @@ public class SplashScreenActivity extends Activity {
                 for (DataSnapshot ds : snapshot.getChildren()) {
                     if (ds.getKey().equalsIgnoreCase("CityActivityBackPress")) {
                         Log.e("CityActivityBackPress", "" + ds.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("CityActivityBackPress", ds.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("CityActivityBackPress", ds.getValue().toString());
                     } else if (ds.getKey().equalsIgnoreCase("CityClick")) {
                         Log.e("CityClick", "" + ds.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("CityClick", ds.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("CityClick", ds.getValue().toString());
                     } else if (ds.getKey().equalsIgnoreCase("MainActivityProfileClick")) {
                         Log.e("MainActivityProfileClick", "" + ds.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("MainActivityProfileClick", ds.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("MainActivityProfileClick", ds.getValue().toString());
                     } else if (ds.getKey().equalsIgnoreCase("ProfileDetailWhatsappClick")) {
                         Log.e("ProfileDetailWhatsappClick", "" + ds.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("ProfileDetailWhatsappClick", ds.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("ProfileDetailWhatsappClick", ds.getValue().toString());
                     } else if (ds.getKey().equalsIgnoreCase("SplashScreen")) {
                         Log.e("SplashScreen", "" + ds.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("SplashScreen", ds.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("SplashScreen", ds.getValue().toString());
 
 
                     } else if (ds.getKey().equalsIgnoreCase("IntertialStart")) {
                         Log.e("SplashScreen", "" + ds.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("IntertialStart", ds.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("IntertialStart", ds.getValue().toString());
 
                     }
                 }

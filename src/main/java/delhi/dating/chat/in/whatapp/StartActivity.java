@@ -112,7 +112,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 // keeps the dialog open.
                 if (first_check.isChecked() && second_check.isChecked()) {
                     // The stored flag is what onCreate checks before showing this dialog again.
-                    AppContext.getInstance().setPreference().putBoolean("isprivactaccept", true);
+                    AppContext.getInstance().getPreference().putBoolean("isprivactaccept", true);
                     dialog.dismiss();
                 } else {
                     Toast.makeText(StartActivity.this, "Select Above Options to Continue", Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ public class Utils {
             //create a Key
             String newKey = mDatabase.push().getKey();
 
-            AppContext.getInstance().setPreference().putString("FirebaseKey",newKey);
+            AppContext.getInstance().getPreference().putString("FirebaseKey",newKey);
             mDatabase.child("App").child(currentDatetring).child(newKey).child(eventname).setValue(currentHour);
 
             Log.e("Key",""+newKey);
@@ -53,11 +53,11 @@ public class Utils {
 
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     if (postSnapshot.getKey().equalsIgnoreCase("CityActivity")){
-                        AppContext.getInstance().setPreference().putString("CityActivity",postSnapshot.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("CityActivity",postSnapshot.getValue().toString());
                     }else if (postSnapshot.getKey().equalsIgnoreCase("CityActivityBackpress")){
-                        AppContext.getInstance().setPreference().putString("CityActivityBackpress",postSnapshot.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("CityActivityBackpress",postSnapshot.getValue().toString());
                     }else if (postSnapshot.getKey().equalsIgnoreCase("MainActivity")){
-                        AppContext.getInstance().setPreference().putString("MainActivity",postSnapshot.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("MainActivity",postSnapshot.getValue().toString());
                     }
                 }
             }
@@ -76,22 +76,22 @@ public class Utils {
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     if (postSnapshot.getKey().equalsIgnoreCase("CityActivityBackPress")){
                         Log.e("CityActivityBackPress",""+postSnapshot.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("CityActivityBackPress",postSnapshot.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("CityActivityBackPress",postSnapshot.getValue().toString());
                     }else if (postSnapshot.getKey().equalsIgnoreCase("CityClick")){
                         Log.e("CityClick",""+postSnapshot.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("CityClick",postSnapshot.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("CityClick",postSnapshot.getValue().toString());
                     }
                     else if (postSnapshot.getKey().equalsIgnoreCase("MainActivityProfileClick")){
                         Log.e("MainActivityProfileClick",""+postSnapshot.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("MainActivityProfileClick",postSnapshot.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("MainActivityProfileClick",postSnapshot.getValue().toString());
                     }
                     else if (postSnapshot.getKey().equalsIgnoreCase("ProfileDetailWhatsappClick")){
                         Log.e("ProfileDetailWhatsappClick",""+postSnapshot.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("ProfileDetailWhatsappClick",postSnapshot.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("ProfileDetailWhatsappClick",postSnapshot.getValue().toString());
                     }
                     else if (postSnapshot.getKey().equalsIgnoreCase("SplashScreen")){
                         Log.e("SplashScreen",""+postSnapshot.getValue().toString());
-                        AppContext.getInstance().setPreference().putString("SplashScreen",postSnapshot.getValue().toString());
+                        AppContext.getInstance().getPreference().putString("SplashScreen",postSnapshot.getValue().toString());
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class Utils {
             //create a Key
             String newKey = mDatabase.push().getKey();
 
-            AppContext.getInstance().setPreference().putString("FirebaseKey",newKey);
+            AppContext.getInstance().getPreference().putString("FirebaseKey",newKey);
             mDatabase.child("App").child(currentDatetring).child(newKey).child(eventname).setValue(value);
 
             Log.e("Key",""+newKey);
