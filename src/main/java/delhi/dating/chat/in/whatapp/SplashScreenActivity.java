@@ -152,8 +152,8 @@ public class SplashScreenActivity extends Activity {
             }
         });
 
-        DatabaseReference isShowRANDomAdmobAdsToAll = root.child("Is_Show_Random_Ads_Admob");
-        isShowRANDomAdmobAdsToAll.addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseReference isShowRandomAdmobAdsToAll = root.child("Is_Show_Random_Ads_Admob");
+        isShowRandomAdmobAdsToAll.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Log.e("click_count_for_ads", "" + snapshot.getValue());

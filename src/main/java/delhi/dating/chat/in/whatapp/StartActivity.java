@@ -69,16 +69,16 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
         FBAdsIntegration fbAdsIntegration = new FBAdsIntegration(this, findViewById(R.id.root_lin));
         // Native ad in frame_native, via its own FBAdsIntegration instance.
-        FrameLayout leadNativeSmall = findViewById(R.id.frame_native);
-        fbAdsIntegration.loadFacebookNativeAd(leadNativeSmall);
+        FrameLayout nativeAdContainer = findViewById(R.id.frame_native);
+        fbAdsIntegration.loadFacebookNativeAd(nativeAdContainer);
 
         /* <--------------------*----FACEBOOK NATIVE BANNER Ads CALLING----*--------------------->*/
 
         FBAdsIntegration fbAdsIntegration1 = new FBAdsIntegration(this, findViewById(R.id.root_lin));
         // Native banner in adlayout2, via a second, separate instance that shares the same root
         // view.
-        RelativeLayout primeFrame1 = findViewById(R.id.adlayout2);
-        fbAdsIntegration1.loadFacebookNativeBannerads(this, primeFrame1);
+        RelativeLayout bannerAdContainer = findViewById(R.id.adlayout2);
+        fbAdsIntegration1.loadFacebookNativeBannerads(this, bannerAdContainer);
 
         // The dialog reappears on every launch until both boxes are ticked once.
         if (!AppContext.getInstance().getPreference().getBoolean("isprivactaccept", false)) {

@@ -44,8 +44,8 @@ public class Utils {
     public static void readdatafromfirebase(){
 
         DatabaseReference root = FirebaseDatabase.getInstance().getReference().child("Adsid/");
-        DatabaseReference child = root.child("Banner/");
-        DatabaseReference child2 = root.child("Intertial/");
+        DatabaseReference banner = root.child("Banner/");
+        DatabaseReference intertialref = root.child("Intertial/");
 
         ValueEventListener postListener = new ValueEventListener() {
             @Override
@@ -67,7 +67,7 @@ public class Utils {
 
             }
         };
-        child.addListenerForSingleValueEvent(postListener);
+        banner.addListenerForSingleValueEvent(postListener);
 
         ValueEventListener postListener2 = new ValueEventListener() {
             @Override
@@ -101,7 +101,7 @@ public class Utils {
 
             }
         };
-        child2.addListenerForSingleValueEvent(postListener2);
+        intertialref.addListenerForSingleValueEvent(postListener2);
     }
 
     public static void AddFireBaseFreeTrial(String name,String mobile){
