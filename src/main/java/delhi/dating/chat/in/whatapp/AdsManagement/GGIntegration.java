@@ -3,7 +3,6 @@ package delhi.dating.chat.in.whatapp.AdsManagement;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
